@@ -42,9 +42,9 @@ public class PlayerListener implements Listener  {
 			return;
 		}
 		
-		// The title is compared to inventory.name ignoring case. Clicks there are cancelled so
-		// items cannot be taken from the menu.
-		if(e.getInventory().getName().equalsIgnoreCase(DallaTiaPlugin.getInstance().getConfig().getString("inventory.name"))) {
+		// The title is compared to inventory.name, with & turned into § as the menu is titled,
+		// ignoring case. Clicks there are cancelled so items cannot be taken from the menu.
+		if(e.getInventory().getName().equalsIgnoreCase(DallaTiaPlugin.getInstance().getConfig().getString("inventory.name").replace("&", "§"))) {
 			e.setCancelled(true);
 		}
 	}
