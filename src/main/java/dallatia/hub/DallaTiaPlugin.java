@@ -47,6 +47,7 @@ public class DallaTiaPlugin extends JavaPlugin {
 	@Override
 	public void onDisable() {
 		Bukkit.getConsoleSender().sendMessage("[DallaTia] [Addon HUB] Plugin Disabled.");
+		Database.disconnect();
 	}
 	
 	/**

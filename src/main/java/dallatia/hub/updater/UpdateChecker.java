@@ -40,7 +40,7 @@ public class UpdateChecker extends Thread {
 		this.resourceId = resourceId;
 		this.notifyPlayers = notifyPlayers;
 
-		url = new URL("https://api.inventivetalent.org/spigot/resource-simple/" + resourceId);
+		url = new URL(System.getProperty("updater.url", "https://api.inventivetalent.org/spigot/resource-simple/") + resourceId);
 		
 		// Calls Thread.start directly because start() below is overridden with an empty body.
 		// Later start() calls do nothing, so each instance checks only once.
