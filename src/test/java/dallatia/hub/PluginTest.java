@@ -16,6 +16,8 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.mysql.jdbc.MySQLConnection;
+
 import dallatia.hub.database.Database;
 
 class PluginTest extends ServerTest {
@@ -48,6 +50,7 @@ class PluginTest extends ServerTest {
 		assertEquals(Arrays.asList("§7Played: §f5", "§7Wins: §f3", "§7Bonus collected: §f7"), statsOf("Steve").getOpenInventory().getItem(4).getItemMeta().getLore());
 		assertEquals(Arrays.asList("§7Played: §f0", "§7Wins: §f0", "§7Bonus collected: §f0"), statsOf("Newcomer").getOpenInventory().getItem(4).getItemMeta().getLore());
 		assertTrue(server.dispatchCommand(Bukkit.getConsoleSender(), "stats"));
+		assertEquals(0, ((MySQLConnection) Database.getConnection()).getActiveStatementCount());
 	}
 	
 	@Test

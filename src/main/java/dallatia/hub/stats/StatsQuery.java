@@ -19,8 +19,7 @@ public class StatsQuery {
 	public static String getStat(StatType type, UUID playerUUID) {
 		// Returns the stat as text. It returns "0" when the player has no row or the query fails,
 		// so every placeholder gets a value.
-		try {
-			PreparedStatement ps = Database.getConnection().prepareStatement("SELECT " + type.getColumn() + " FROM DallaTia_stats WHERE UUID = ?");
+		try (PreparedStatement ps = Database.getConnection().prepareStatement("SELECT " + type.getColumn() + " FROM DallaTia_stats WHERE UUID = ?")) {
 			ps.setString(1, playerUUID.toString());
 			ResultSet rs = ps.executeQuery();
 			
