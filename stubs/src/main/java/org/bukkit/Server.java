@@ -46,7 +46,7 @@ public class Server {
 		return stopping;
 	}
 
-	/** Loads the plug-in of the plugin.yml in the loader's own files, with its data folder plugins/NAME/. */
+	/** Loads the plug-in by the loader's own plugin.yml; data folder plugins/NAME/. */
 	public JavaPlugin loadPlugin(URLClassLoader loader) throws Exception {
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream());
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).newInstance();

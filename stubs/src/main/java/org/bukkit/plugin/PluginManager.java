@@ -14,7 +14,7 @@ public class PluginManager {
 
 	private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
 
-	/** Enables the plug-in; an error in its onEnable is logged, as the server does. */
+	/** An error in onEnable is logged, as the server does. */
 	public void enablePlugin(Plugin plugin) {
 		try {
 			((JavaPlugin) plugin).setEnabled(true);
