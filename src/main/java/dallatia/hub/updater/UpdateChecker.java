@@ -131,6 +131,8 @@ public class UpdateChecker extends Thread {
 
 				e.printStackTrace();
 			}
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 	}
 
