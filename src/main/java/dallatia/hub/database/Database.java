@@ -62,7 +62,7 @@ public class Database {
 		if(!isConnected()) {
 			try {
 				Class.forName("com.mysql.jdbc.Driver");
-				connection = DriverManager.getConnection(new StringBuilder().append("jdbc:mysql://").append(host).append(":").append(port).append("/").append(database).append("?autoReconnect=true").toString(), user, password);
+				connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database + "?autoReconnect=true", user, password);
 				Bukkit.getConsoleSender().sendMessage("[TnT-Tower] [Addon HUB] [MySQL] §aConnection success.");
 			} catch (SQLException e) {
 				e.printStackTrace();
