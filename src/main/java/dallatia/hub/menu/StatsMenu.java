@@ -19,7 +19,7 @@ public class StatsMenu {
 	/**
 	 * Per-instance list, so each opening of the menu builds fresh lores.
 	 */
-	List lores = new ArrayList();
+	List<String> lores = new ArrayList<>();
 	
 	public StatsMenu(Player p) {
 		// Nine-slot inventory, so inventory.item.slot must be between 0 and 8. In the title, &
